@@ -22,7 +22,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles every /frog subcommand for players; console senders only get a refusal. Returning false
- * makes Bukkit echo the command's usage text, so that happens on the success paths below.
+ * makes Bukkit echo the command's usage text, so only an unknown subcommand returns false.
  */
 public class Commands implements CommandExecutor {
 
@@ -60,7 +60,7 @@ public class Commands implements CommandExecutor {
                         p.sendMessage("§f[§cMrz§8Frog§f]§f/frog setpos2 §aSeleciona a posição final da area");
                         p.sendMessage("§f[§cMrz§8Frog§f]§f/frog setspawn §Define spawn do evento");
                         p.sendMessage("§f[§cMrz§8Frog§f]§f/frog setsaida §a Define a saida do evento");
-                        return false;
+                        return true;
 
                     case "participar":
                         // trancado being true means the event is open for joining or watching;
@@ -104,7 +104,7 @@ public class Commands implements CommandExecutor {
                         // setHealth throw.
                         p.setHealth(20);
                         p.setFoodLevel(20);
-                        return false;
+                        return true;
 
 
                     case "sair":
@@ -132,7 +132,7 @@ public class Commands implements CommandExecutor {
                         // span of the teleport call.
                         ControllerArena.participantes.remove(p.getName());
 
-                        return false;
+                        return true;
                     case "camarote":
                         // Viewing area shares the open-event check with participar; no participant
                         // check here.
@@ -157,7 +157,7 @@ public class Commands implements CommandExecutor {
 
                         p.sendMessage("§f[§8Frog§f]§aVocê esta no Camarote §bFROG!");
 
-                        return false;
+                        return true;
                     case "setpos1":
                         // onPermissions is expected to message the player itself, since nothing is
                         // sent here on denial.
@@ -169,7 +169,7 @@ public class Commands implements CommandExecutor {
                         // Positions are stored in shared static fields, so every admin overwrites
                         // the same pair.
                         ControllerArena.loc1 = p.getLocation();
-                        return false;
+                        return true;
                     case "setpos2":
                         if (CreateArea.onPermissions(p) == false) {
                             return true;
@@ -177,7 +177,7 @@ public class Commands implements CommandExecutor {
 
                         p.sendMessage("§f[§cMrz§8Frog§f] §aVoce definiu a posição 2 ");
                         ControllerArena.loc2 = p.getLocation();
-                        return false;
+                        return true;
                     case "create":
                         if (CreateArea.onPermissions(p) == false) {
                             return true;
@@ -194,7 +194,7 @@ public class Commands implements CommandExecutor {
                         }
 
                         CreateArea.saveLocations(p, ControllerArena.loc1, ControllerArena.loc2);
-                        return false;
+                        return true;
 
                     case "carregar":
                         if (CreateArea.onPermissions(p) == false) {
@@ -220,7 +220,7 @@ public class Commands implements CommandExecutor {
                             entry.getKey().getBlock().setType(entry.getValue());
                         }
                         p.sendMessage("§f[§cMrz§8Frog§f] §aArena carregada com sucesso!");
-                        return false;
+                        return true;
 
                     case "iniciar":
                         if (CreateArea.onPermissions(p) == false) {
@@ -254,7 +254,7 @@ public class Commands implements CommandExecutor {
                         // Previous winner is cleared so a new round never reports the old one.
                         ControllerArena.winner = "";
                         ControllerCalls.iniciarCalls();
-                        return false;
+                        return true;
 
 
                     case "setspawn":
@@ -262,21 +262,21 @@ public class Commands implements CommandExecutor {
                             return true;
                         }
                         CreateArea.Onsetspawn(p);
-                        return false;
+                        return true;
 
                     case "setsaida":
                         if (CreateArea.onPermissions(p) == false) {
                             return true;
                         }
                         CreateArea.OnsetSaida(p);
-                        return false;
+                        return true;
 
                     case "setcamarote":
                         if (CreateArea.onPermissions(p) == false) {
                             return true;
                         }
                         CreateArea.OnsetCamarote(p);
-                        return false;
+                        return true;
 
                     case "setpremio":
                         if (CreateArea.onPermissions(p) == false) {
@@ -307,7 +307,7 @@ public class Commands implements CommandExecutor {
                         // Echoes the raw argument, e.g. "+50" prints as "+50$" while premio holds
                         // 50.
                         p.sendMessage("§f[§cMrz§8Frog§f] §aPremio definido para !§b " + args[1] + "$");
-                        return false;
+                        return true;
 
                     default:
 

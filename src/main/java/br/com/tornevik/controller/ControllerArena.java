@@ -138,13 +138,14 @@ public class ControllerArena {
 	}
 	
 	/**
-	 * The loop body runs once per online participant, so p is teleported and removed again for
-	 * each one.
+	 * Tells each online participant, then sends p to the exit and removes it once.
 	 */
 	public static void onloser(Player p) {
 		for(Player p1 : Bukkit.getOnlinePlayers()) {
 			if(participantes.contains(p1.getName())) {
 				p1.sendMessage("§f[§cMrz§8Frog§f]§aO jogador(a) §b"+p.getName()+"§a Foi eliminado");
+			}
+		}
 			String w = plugin.getConfig().getString("Saida.World");
 			World mundo = Bukkit.getWorld(w);
 			int X = plugin.getConfig().getInt("Saida.X");
@@ -156,8 +157,6 @@ public class ControllerArena {
 		    	p.teleport(loc);
 		    	participantes.remove(p.getName());
 			p.sendMessage("§f[§cMrz§8Frog§f]§aVocê foi eliminado");
-			}
-		}
 	}
 	
 	

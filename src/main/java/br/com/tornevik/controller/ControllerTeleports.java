@@ -15,8 +15,8 @@ public class ControllerTeleports {
 	public static Main pl = Main.main;
 
 	/**
-	 * Reads Saida.Yaw and Saida.Pitch, but the setters write YAM and PITCH, so a missing key falls
-	 * back to 0. A missing or unloaded world passes null to Location.
+	 * Reads Saida.Yaw and Saida.Pitch, as OnsetSaida writes them. A missing or unloaded world passes
+	 * null to Location.
 	 */
 	public static void onExit(Player p) {	
 		String w = pl.getConfig().getString("Saida.World");

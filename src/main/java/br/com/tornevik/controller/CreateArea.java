@@ -121,8 +121,8 @@ public class CreateArea {
     	yml.set("Saida.X", p.getLocation().getBlockX());
     	yml.set("Saida.Y", p.getLocation().getBlockY());
     	yml.set("Saida.Z", p.getLocation().getBlockZ());
-    	yml.set("Saida.PITCH", p.getLocation().getPitch());
-        yml.set("Saida.YAM", p.getLocation().getYaw());
+    	yml.set("Saida.Pitch", p.getLocation().getPitch());
+        yml.set("Saida.Yaw", p.getLocation().getYaw());
         yml.set("Saida.World", p.getWorld().getName());
     	try {
     		yml.save(file);
@@ -138,8 +138,8 @@ public class CreateArea {
     	yml.set("Spawn.X", p.getLocation().getBlockX());
     	yml.set("Spawn.Y", p.getLocation().getBlockY());
     	yml.set("Spawn.Z", p.getLocation().getBlockZ());
-    	yml.set("Spawn.PITCH", p.getLocation().getPitch());
-        yml.set("Spawn.YAM", p.getLocation().getYaw());
+    	yml.set("Spawn.Pitch", p.getLocation().getPitch());
+        yml.set("Spawn.Yaw", p.getLocation().getYaw());
         yml.set("Spawn.World", p.getWorld().getName());
     	try {
     		yml.save(file);

@@ -2,6 +2,8 @@ package br.com.tornevik.controller;
 
 import br.com.tornevik.Main;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -15,6 +17,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 public class EventController implements Listener{
 
 	public static Main pl = Main.main;
+	public static HashMap<String, Integer> contador = new HashMap<String, Integer>();
 	
 	@EventHandler
 	public static void onParticipe(PlayerMoveEvent e) {

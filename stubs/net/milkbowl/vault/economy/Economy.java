@@ -1,0 +1,19 @@
+// Stand-in for Vault's Economy and the economy plugin behind it (stubs/): balances in memory.
+package net.milkbowl.vault.economy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Economy {
+
+    private final Map<String, Double> balances = new HashMap<>();
+
+    public void depositPlayer(String playerName, double amount) {
+        balances.put(playerName, getBalance(playerName) + amount);
+        System.out.println("[economia] " + playerName + " recebeu " + amount + "$, saldo " + getBalance(playerName) + "$");
+    }
+
+    public double getBalance(String playerName) {
+        return balances.getOrDefault(playerName, 0.0);
+    }
+}
