@@ -310,6 +310,16 @@ class MrzFrogTest {
     }
 
     @Test
+    void runnerEndsTheEventWhenAnArenaUnderFiftyRunsOut() {
+        startWith(bob, carol);
+        CreateArea.blocks.keySet().removeIf(loc -> loc.getBlockX() > 1);
+        server.tick(3601 + 20 * 25);
+        assertEquals(120, count(Material.STONE));
+        assertFalse(ControllerArena.rolando);
+        assertTrue(ControllerArena.participantes.isEmpty());
+    }
+
+    @Test
     void standingOnTheRedBlockWinsThePrize() {
         Economy economy = Bukkit.getServicesManager().load(Economy.class);
         double before = economy.getBalance("bob");

@@ -84,6 +84,9 @@ public class ControllerArena {
 
 	            if (blocks.isEmpty()) {
 	                Bukkit.getLogger().info("§f[§cMrz§8Frog] Nenhum bloco disponível para destruir.");
+	                rolando = false;
+					trancado = false;
+	                participantes.clear();
 	                cancel();
 	                return;
 	            }
