@@ -74,7 +74,7 @@ class MrzFrogTest {
         ControllerArena.participantes.clear();
         server.tick(4000);
         ControllerArena.rolando = false;
-        ControllerArena.trancado = false;
+        ControllerArena.liberado = false;
         ControllerArena.premio = 0;
         ControllerArena.winner = "";
         ControllerArena.loc1 = null;

@@ -63,9 +63,7 @@ public class Commands implements CommandExecutor {
                         return true;
 
                     case "participar":
-                        // trancado being true means the event is open for joining or watching;
-                        // false blocks entry.
-                        if (ControllerArena.trancado == false) {//se não esta liberado
+                        if (ControllerArena.liberado == false) {//se não esta liberado
                             p.sendMessage("§f[§8Frog§f]§cEvento §bFROG §cnão esta disponivel no momento!");
                             return true;
                         }
@@ -136,7 +134,7 @@ public class Commands implements CommandExecutor {
                     case "camarote":
                         // Viewing area shares the open-event check with participar; no participant
                         // check here.
-                        if (ControllerArena.trancado == false) {//se não esta liberado
+                        if (ControllerArena.liberado == false) {//se não esta liberado
                             p.sendMessage("§f[§8Frog§f]§cEvento §bFROG §cnão esta disponivel no momento!");
                             return true;
                         }
@@ -247,9 +245,9 @@ public class Commands implements CommandExecutor {
                         }
 
                         // Both flags are raised before the calls start: rolando blocks reload,
-                        // restart and prize change, trancado opens joining.
+                        // restart and prize change, liberado opens joining.
                         ControllerArena.rolando = true;
-                        ControllerArena.trancado = true;
+                        ControllerArena.liberado = true;
                         ControllerCalls ControllerCalls = new ControllerCalls(pl);
                         // Previous winner is cleared so a new round never reports the old one.
                         ControllerArena.winner = "";

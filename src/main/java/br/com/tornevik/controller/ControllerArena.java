@@ -30,7 +30,7 @@ public class ControllerArena {
     }
 
 	public static boolean rolando = false;
-	public static boolean trancado = false;
+	public static boolean liberado = false;
 	public static int premio = 0;
 	public static String winner = "";
 	public static ArrayList<String> participantes = new ArrayList<String>();
@@ -51,7 +51,7 @@ public class ControllerArena {
 			Bukkit.broadcastMessage("§aEvento §bFROG §aCancelado");
 			Bukkit.broadcastMessage("§aÉ necessario ao menos 2 participantes");
 			rolando = false;
-			trancado = false;
+			liberado = false;
 			participantes.clear();
 			return;
 		}
@@ -65,7 +65,7 @@ public class ControllerArena {
 	        	if(participantes.isEmpty()) {
 	        		if(!winner.equals("")) {
 	        			rolando = false;
-						trancado = false;
+						liberado = false;
 	        			participantes.clear();
 						cancel();
 						return;
@@ -74,7 +74,7 @@ public class ControllerArena {
 	    			Bukkit.broadcastMessage("§aEvento §bFROG §aCancelado");
 	    			Bukkit.broadcastMessage("§aTodos os participantes foram eliminados!!");
 	        		rolando = false;
-					trancado = false;
+					liberado = false;
 	        		participantes.clear();
 					cancel();
 					return;
@@ -85,7 +85,7 @@ public class ControllerArena {
 	            if (blocks.isEmpty()) {
 	                Bukkit.getLogger().info("§f[§cMrz§8Frog] Nenhum bloco disponível para destruir.");
 	                rolando = false;
-					trancado = false;
+					liberado = false;
 	                participantes.clear();
 	                cancel();
 	                return;
@@ -137,7 +137,7 @@ public class ControllerArena {
 		CreateArea.blocks.clear();
 		VaultAPI.getEconomy().depositPlayer(p.getName(), premio);
 		rolando = false;
-		trancado = false;
+		liberado = false;
 	}
 	
 	/**

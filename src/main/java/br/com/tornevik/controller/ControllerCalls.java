@@ -36,7 +36,7 @@ public class ControllerCalls {
 	    			// Both flags must be set before iniciarRunner, which returns at once unless
 	    			// rolando is true.
 	    			ControllerArena.rolando = true;
-	    			ControllerArena.trancado = false;
+	    			ControllerArena.liberado = false;
 		               ControllerArena controllerArena = new ControllerArena(plugin);
 		                  controllerArena.iniciarRunner();
 	        		cancel();

@@ -53,9 +53,9 @@ public class EventController implements Listener{
 		// The saved spawn height marks the floor; moving below it counts as falling.
 		int Y = pl.getConfig().getInt("Spawn.Y");
 		if (p.getLocation().getBlockY() < Y) {
-			// While trancado is set, a fall sends the player back to spawn at Spawn.Y instead of
+			// While liberado is set, a fall sends the player back to spawn at Spawn.Y instead of
 			// eliminating them.
-			if(ControllerArena.trancado) {
+			if(ControllerArena.liberado) {
 				String w = pl.getConfig().getString("Spawn.World");
 				World mundo = Bukkit.getWorld(w);
 				int X = pl.getConfig().getInt("Spawn.X");
