@@ -229,10 +229,9 @@ public class Commands implements CommandExecutor {
                             return true;
                         }
                         // a arena precisa ter blocos carregados
-                        Map<Location, Material> blocks = CreateArea.blocks;
                         // CreateArea.blocks must already hold entries, so the arena needs a prior
                         // carregar or create before starting.
-                        if (blocks.isEmpty()) {
+                        if (CreateArea.blocks.isEmpty()) {
                             p.sendMessage("§f[§cMrz§8Frog§f]§c Para inicair o evento a arena deve ser carregada! use: §f/frog carregar");
                             return true;
 
@@ -248,10 +247,10 @@ public class Commands implements CommandExecutor {
                         // restart and prize change, liberado opens joining.
                         ControllerArena.rolando = true;
                         ControllerArena.liberado = true;
-                        ControllerCalls ControllerCalls = new ControllerCalls(pl);
+                        ControllerCalls controllerCalls = new ControllerCalls(pl);
                         // Previous winner is cleared so a new round never reports the old one.
                         ControllerArena.winner = "";
-                        ControllerCalls.iniciarCalls();
+                        controllerCalls.iniciarCalls();
                         return true;
 
 

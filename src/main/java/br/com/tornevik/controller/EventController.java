@@ -41,7 +41,7 @@ public class EventController implements Listener{
 			    	float pitch = (float) pl.getConfig().getDouble("Saida.Pitch");
 					Location loc = new Location(mundo, X, Y1, Z, yaw, pitch);
 				    p1.teleport(loc);
-				    ControllerArena.winner = p.getName().toString();
+				    ControllerArena.winner = p.getName();
 				}
 			}
 			
